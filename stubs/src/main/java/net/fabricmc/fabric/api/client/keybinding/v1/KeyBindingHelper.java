@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's key binding helper (not served by a registry here).
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    /** Makes the binding reachable by the host's keyboard. */
+    public static class_304 registerKeyBinding(class_304 binding) {
+        class_304.BOUND.add(binding);
+        return binding;
+    }
+}
