@@ -23,6 +23,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.class_746;
 
+import org.joml.Matrix3x2f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -130,6 +131,7 @@ class JumpResetNotifierTest {
         config.scale = 2;
         text = hud(0, 80).get(0);
         assertEquals(List.of(10f, 20f, 2f), List.of(text.x(), text.y(), text.scale()));
+        assertEquals(new Matrix3x2f(), new Matrix3x2f(client.render(0, 0).method_51448()), "shift left for later layers");
     }
 
     @Test

@@ -26,8 +26,13 @@ public class class_310 {
         return window;
     }
 
-    /** Makes the screen current and, as the game does when it opens one, sizes and initialises it. */
+    /**
+     * Removes the current screen, makes this one current and, as the game does when it opens one,
+     * sizes and initialises it.
+     */
     public void method_1507(class_437 screen) {
+        if (field_1755 != null)
+            field_1755.method_25432();
         field_1755 = screen;
         if (screen != null) {
             screen.field_22787 = this;

@@ -45,6 +45,10 @@ public class class_437 {
         return false;
     }
 
+    /** Removed: another screen, or none, has replaced this one. */
+    public void method_25432() {
+    }
+
     /** Close: the client's screen becomes none. */
     public void method_25419() {
         field_22787.method_1507(null);

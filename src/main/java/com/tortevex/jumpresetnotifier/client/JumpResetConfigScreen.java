@@ -46,6 +46,10 @@ public class JumpResetConfigScreen extends class_437 {
             this.field_22787.method_1507(parent);
         }).method_46434(this.field_22789 / 2 + 5, this.field_22790 - 30, 100, 20).method_46431());
 
+        // Init runs again when the window is resized; the cursors made the first time are kept.
+        if (arrowCursor != 0)
+            return;
+
         // Initialize Cursors (GLFW standard cursor shapes)
         hResizeCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036005);
         vResizeCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036006);
@@ -56,7 +60,8 @@ public class JumpResetConfigScreen extends class_437 {
     }
 
     /**
-     * GLFW cursor handles are created in init and destroyed in close.
+     * GLFW cursor handles are created in the first init and destroyed when the screen is removed,
+     * whether by Esc or by Done.
      */
     private long hResizeCursor, vResizeCursor, nwseResizeCursor, neswResizeCursor, arrowCursor, handCursor;
     /**
@@ -324,7 +329,7 @@ public class JumpResetConfigScreen extends class_437 {
     }
 
     @Override
-    public void method_25419() {
+    public void method_25432() {
         // The cursor shape is restored before the handles are freed.
         setCursor(arrowCursor); // Reset on exit
         // Destroy the cursors created in init
@@ -334,6 +339,6 @@ public class JumpResetConfigScreen extends class_437 {
         org.lwjgl.glfw.GLFW.glfwDestroyCursor(neswResizeCursor);
         org.lwjgl.glfw.GLFW.glfwDestroyCursor(arrowCursor);
         org.lwjgl.glfw.GLFW.glfwDestroyCursor(handCursor);
-        super.method_25419();
+        super.method_25432();
     }
 }

@@ -77,11 +77,13 @@ public class JumpResetHud implements HudRenderCallback {
         }
 
         // Apply scaling matrix
+        context.method_51448().pushMatrix();
         context.method_51448().translate(x, y);
         context.method_51448().scale(scale, scale);
 
         // Draw relative to 0,0
         context.method_25294(-3, -3, textWidth + 3, 11, 0xC0000000);
         context.method_51433(client.field_1772, message, 0, 0, color | 0xFF000000, false);
+        context.method_51448().popMatrix();
     }
 }
