@@ -11,6 +11,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class JumpResetConfigScreen extends class_437 {
     /**
@@ -50,13 +52,14 @@ public class JumpResetConfigScreen extends class_437 {
         if (arrowCursor != 0)
             return;
 
-        // Initialize Cursors (GLFW standard cursor shapes)
-        hResizeCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036005);
-        vResizeCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036006);
-        nwseResizeCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036001);
-        neswResizeCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036001);
-        arrowCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036001);
-        handCursor = org.lwjgl.glfw.GLFW.glfwCreateStandardCursor(0x00036004);
+        // Initialize Cursors (GLFW standard cursor shapes). The arrow stands in for the diagonal
+        // shapes, for which GLFW returns no cursor on some platforms.
+        hResizeCursor = GLFW.glfwCreateStandardCursor(GLFW.GLFW_HRESIZE_CURSOR);
+        vResizeCursor = GLFW.glfwCreateStandardCursor(GLFW.GLFW_VRESIZE_CURSOR);
+        nwseResizeCursor = GLFW.glfwCreateStandardCursor(GLFW.GLFW_ARROW_CURSOR);
+        neswResizeCursor = GLFW.glfwCreateStandardCursor(GLFW.GLFW_ARROW_CURSOR);
+        arrowCursor = GLFW.glfwCreateStandardCursor(GLFW.GLFW_ARROW_CURSOR);
+        handCursor = GLFW.glfwCreateStandardCursor(GLFW.GLFW_HAND_CURSOR);
     }
 
     /**
@@ -185,7 +188,7 @@ public class JumpResetConfigScreen extends class_437 {
     private void setCursor(long cursor) {
         // GLFW is only called when the shape changes, because render runs every frame.
         if (currentCursor != cursor) {
-            org.lwjgl.glfw.GLFW.glfwSetCursor(class_310.method_1551().method_22683().method_4490(),
+            GLFW.glfwSetCursor(class_310.method_1551().method_22683().method_4490(),
                     cursor);
             currentCursor = cursor;
         }
@@ -333,12 +336,12 @@ public class JumpResetConfigScreen extends class_437 {
         // The cursor shape is restored before the handles are freed.
         setCursor(arrowCursor); // Reset on exit
         // Destroy the cursors created in init
-        org.lwjgl.glfw.GLFW.glfwDestroyCursor(hResizeCursor);
-        org.lwjgl.glfw.GLFW.glfwDestroyCursor(vResizeCursor);
-        org.lwjgl.glfw.GLFW.glfwDestroyCursor(nwseResizeCursor);
-        org.lwjgl.glfw.GLFW.glfwDestroyCursor(neswResizeCursor);
-        org.lwjgl.glfw.GLFW.glfwDestroyCursor(arrowCursor);
-        org.lwjgl.glfw.GLFW.glfwDestroyCursor(handCursor);
+        GLFW.glfwDestroyCursor(hResizeCursor);
+        GLFW.glfwDestroyCursor(vResizeCursor);
+        GLFW.glfwDestroyCursor(nwseResizeCursor);
+        GLFW.glfwDestroyCursor(neswResizeCursor);
+        GLFW.glfwDestroyCursor(arrowCursor);
+        GLFW.glfwDestroyCursor(handCursor);
         super.method_25432();
     }
 }
