@@ -150,7 +150,6 @@ public class JumpResetConfigScreen extends class_437 {
 
         // Reset to default if nothing matches
         long newCursor = arrowCursor;
-        class_310.method_1551().method_22683().method_4490();
 
         // Corners
         if (isNear(mouseX, mouseY, x, y, hitDist))
